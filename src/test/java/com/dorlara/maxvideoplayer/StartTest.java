@@ -26,7 +26,6 @@ import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
 import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -92,17 +91,15 @@ public class StartTest {
     }
 
     @Test
-    public void cancelledPermissionRequestStartsNothing() {
+    public void cancelledPermissionRequestStillStartsTheApp() {
         SplashScreenActivity splash = Robolectric.setupActivity(SplashScreenActivity.class);
 
         splash.onRequestPermissionsResult(SplashScreenActivity.RequestPermissionCode, new String[0], new int[0]);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(4));
 
-        // The permission request is the only activity started.
-        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS,
-                shadowOf(splash).getNextStartedActivity().getAction());
-        assertNull(shadowOf(splash).getNextStartedActivity());
-        assertFalse(splash.isFinishing());
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(splash.isFinishing());
     }
 
     private static boolean dismissedAfterAd() {

@@ -83,9 +83,8 @@ public class SplashScreenActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, final String[] permissions, final int[] grantResults) {
         switch (requestCode) {
             case RequestPermissionCode:
-                // An empty result means the request was cancelled, and then start_activity is
-                // never called. Index 1 relies on both permissions coming back in the order they
-                // were requested.
+                // An empty result means the request was cancelled; the app starts anyway. Index 1
+                // relies on both permissions coming back in the order they were requested.
                 if (grantResults.length > 0) {
                     boolean StorageReadPermission = grantResults[0] == PackageManager.PERMISSION_GRANTED;
                     boolean StorageWritePermission = grantResults[1] == PackageManager.PERMISSION_GRANTED;
@@ -96,6 +95,8 @@ public class SplashScreenActivity extends AppCompatActivity {
                     } else {
                         start_activity();
                     }
+                } else {
+                    start_activity();
                 }
                 break;
         }
