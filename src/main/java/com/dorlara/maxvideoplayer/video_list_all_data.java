@@ -73,7 +73,6 @@ public class video_list_all_data extends AppCompatActivity {
         backmate = findViewById(R.id.backmate);
 
         video_list = new ArrayList<>();
-        video_list_t = new ArrayList<>();
 
         video_list_t = CommonUtilities.getFolderMedia(video_list_all_data.this, FolderPath);
 
@@ -205,8 +204,7 @@ public class video_list_all_data extends AppCompatActivity {
             public void onAdLoaded(Ad ad) {
                 // The local nativeBannerAd shadows the field. Only the ad instance this listener
                 // was created for is shown; callbacks for any other ad are ignored.
-                if (nativeBannerAd == null || nativeBannerAd != ad) {
-                } else {
+                if (nativeBannerAd != null && nativeBannerAd == ad) {
                     banner.setVisibility(View.VISIBLE);
                     // The loaded ad is kept in the field so the activity holds a reference to it
                     // after this method returns.
