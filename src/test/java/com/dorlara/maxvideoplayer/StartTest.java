@@ -7,7 +7,6 @@ import android.content.pm.PackageManager;
 import android.provider.MediaStore;
 import android.widget.ListView;
 
-
 import com.dorlara.maxvideoplayer.Activity.SplashScreenActivity;
 
 import org.junit.Before;
@@ -31,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The start job: the launcher, with the media-store stand-in holding a few videos, through to the
+ * Start: the launcher, with the media-store stand-in holding a few videos, through to the
  * main screen. README's start command runs this class.
  */
 @RunWith(RobolectricTestRunner.class)
